@@ -44,4 +44,9 @@ public class ZipStreamDataInputter
 
         return new EntryInputStreamInfo(zipFile.getInputStream(entry), entry.getSize());
     }
+
+    public void close() throws IOException
+    {
+        zipFile.close();
+    }
 }

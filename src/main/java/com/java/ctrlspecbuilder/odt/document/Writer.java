@@ -24,27 +24,40 @@ public class Writer
                 newFile.createNewFile();
 
             ZipStreamDataInputter templateZipInputter = document.getTemplateZipFileInputter();
-            FileOutputStream newFileOutputStream = new FileOutputStream(newFile);
-            ZipOutputStream newOdtZipOutputStream = new ZipOutputStream(newFileOutputStream);
-            ZipStreamDataOutputter zipStreamDataOutputter = new ZipStreamDataOutputter(newOdtZipOutputStream);
-
-            List<String> zipEntries = templateZipInputter.getEntryNames();
-
-            // Entries are written in template order, so an ODF mimetype entry that leads the
-            // template stays first.
-            for (String entryName : zipEntries)
+            // Released whether or not the copy fails; the document's template is read no more.
+            try
             {
-                EntryInputStreamInfo zipEntryInfo = templateZipInputter.getInputStream(entryName);
+                FileOutputStream newFileOutputStream = new FileOutputStream(newFile);
+                ZipOutputStream newOdtZipOutputStream = new ZipOutputStream(newFileOutputStream);
+                ZipStreamDataOutputter zipStreamDataOutputter = new ZipStreamDataOutputter(newOdtZipOutputStream);
 
-                if (document.isUpdateEntry(entryName))
-                    writeUpdatedZipEntry(document.getUpdateEntry(entryName), entryName, zipStreamDataOutputter);
-                else
-                    writeTemplateZipEntryData(entryName, zipEntryInfo, zipStreamDataOutputter);
+                try
+                {
+                    List<String> zipEntries = templateZipInputter.getEntryNames();
+
+                    // Entries are written in template order, so an ODF mimetype entry that leads the
+                    // template stays first.
+                    for (String entryName : zipEntries)
+                    {
+                        EntryInputStreamInfo zipEntryInfo = templateZipInputter.getInputStream(entryName);
+
+                        if (document.isUpdateEntry(entryName))
+                            writeUpdatedZipEntry(document.getUpdateEntry(entryName), entryName, zipStreamDataOutputter);
+                        else
+                            writeTemplateZipEntryData(entryName, zipEntryInfo, zipStreamDataOutputter);
+                    }
+                }
+                finally
+                {
+                    newOdtZipOutputStream.close();
+                    newFileOutputStream.close();
+                    zipStreamDataOutputter.close();
+                }
             }
-
-            newOdtZipOutputStream.close();
-            newFileOutputStream.close();
-            zipStreamDataOutputter.close();
+            finally
+            {
+                templateZipInputter.close();
+            }
 
             return newFile;
         }
