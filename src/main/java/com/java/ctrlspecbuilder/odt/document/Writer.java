@@ -16,7 +16,7 @@ public class Writer
 {
     public static File writeOut(Document document, File parentDirectory)
     {
-        File newFile = new File(parentDirectory, document.getName() + "." + "odt");
+        File newFile = new File(parentDirectory, document.getName() + ".odt");
 
         try
         {
