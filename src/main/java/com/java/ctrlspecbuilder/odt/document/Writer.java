@@ -77,8 +77,8 @@ public class Writer
         // Uses the default XMLOutputter format. The whole tree is built as one string before it is
         // encoded.
         XMLOutputter outputter = new XMLOutputter();
-        String string = outputter.outputString(updateEntry.getDocument());
+        String xml = outputter.outputString(updateEntry.getDocument());
         // the XML declaration written by XMLOutputter announces UTF-8
-        zipOutputter.writeEntry(zipEntryName, string.getBytes("UTF-8"));
+        zipOutputter.writeEntry(zipEntryName, xml.getBytes("UTF-8"));
     }
 }
