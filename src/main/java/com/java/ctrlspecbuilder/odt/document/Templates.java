@@ -52,9 +52,8 @@ public class Templates
         // Only direct children are scanned, matched by local name alone. Elements other than table
         // and list are ignored.
         List children = sectionNode.getChildren();
-        boolean hasChildren = children.size() > 0;
 
-        if (hasChildren)
+        if (children.size() > 0)
         {
             for (Object childObject : children)
             {
