@@ -43,11 +43,11 @@ public class Templates
             // in this map.
             templatesSectionElement.getParent().removeContent(templatesSectionElement);
             Namespace tableNamespace = updateEntry.getNamespace("table");
-            getTemplates(templatesSectionElement, tableNamespace);
+            extractTemplates(templatesSectionElement, tableNamespace);
         }
     }
 
-    private void getTemplates(Element sectionNode, Namespace tableNamespace)
+    private void extractTemplates(Element sectionNode, Namespace tableNamespace)
     {
         // Only direct children are scanned, matched by local name alone. Elements other than table
         // and list are ignored.
